@@ -106,7 +106,7 @@ public class Creations extends Activity {
     	    }  
     	    }  
         	
-		if (albumDir.isDirectory()) {
+		if (albumDir != null && albumDir.isDirectory()) {
 			files = albumDir.listFiles();
 
 			// filePaths and fileNames share indexes with files, so entry i in each describes the
