@@ -4,14 +4,8 @@ package c.b.b.a.a;
 import android.content.Context;
 
 public class f {
-	public final int widthDp;
-
-	private f(int widthDp) {
-		this.widthDp = widthDp;
-	}
-
 	/** The adaptive banner size for a width in dp. */
 	public static f a(Context context, int widthDp) {
-		return new f(widthDp);
+		return new f();
 	}
 }
