@@ -22,6 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import c.b.b.a.a.f;
 import c.b.b.a.a.h;
 import c.b.b.a.a.l;
@@ -120,10 +123,10 @@ public final Context context = this;
 				
 				 // Request code 1 must match case 1 in onRequestPermissionsResult. Otherwise
 				 // Creations would never open after the user grants access.
-				 if (b.h.c.a_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+				 if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                      // This call returns at once, and the user's answer arrives in
                      // onRequestPermissionsResult.
-                     b.h.b.a_2.d(ButtonScreen.this,
+                     ActivityCompat.requestPermissions(ButtonScreen.this,
                             new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             1);
                 }else{
