@@ -25,16 +25,20 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.b.b.a.a.f;
-import c.b.b.a.a.h;
-import c.b.b.a.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 @SuppressWarnings("all")
 public class ButtonScreen extends Activity {
 	public Button startButton,creationsButton,rateButton;
   public FrameLayout adContainer;										
-	public h bannerAd;
-	public l interstitialAd;
+	public AdView bannerAd;
+	public InterstitialAd interstitialAd;
 public final Context context = this;
 	public TextView privacyText;
 	
@@ -46,20 +50,20 @@ public final Context context = this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 	
-		b.h.b.b_2.B(this, new c.b.b.a.a.x.c_2() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void a(c.b.b.a.a.x.b_2 initializationStatus) {
+			public void onInitializationComplete(InitializationStatus initializationStatus) {
 			}
 		});
 		
 		 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);  
-		bannerAd  = new h(this);	
+		bannerAd  = new AdView(this);	
 	    bannerAd .setAdUnitId(getString(R.string.app_AD_bannerid));
 		adContainer.addView(bannerAd );
-		c.b.b.a.a.e.a_2 builder = new c.b.b.a.a.e.a_2();
-		builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-		builder.a.d.add("5454AD1A74621262CCBA7A54D71E0406");
-		c.b.b.a.a.e adRequest = new c.b.b.a.a.e(builder);
+		AdRequest.Builder builder = new AdRequest.Builder();
+		builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+		builder.addTestDevice("5454AD1A74621262CCBA7A54D71E0406");
+		AdRequest adRequest = builder.build();
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -72,21 +76,21 @@ public final Context context = this;
 		}
 		// This converts pixels to dp. For example, 1080 px at density 2.625 gives 411.
 		int adWidth = (int) (adWidthPixels / density);
-		f adSize = f.a(this,adWidth);
+		AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth);
 		bannerAd.setAdSize(adSize);
-		bannerAd .b(adRequest);
+		bannerAd .loadAd(adRequest);
 	
 ////////AD for Intreastial//////////////////////////////////////////////////////////		
 		 
-		 interstitialAd = new l(this);
-		interstitialAd.d(getString(R.string.app_AD_intrestialid));
-		interstitialAd = new l(this);															
-	interstitialAd.d(getString(R.string.app_AD_intrestialid));
+		 interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.app_AD_intrestialid));
+		interstitialAd = new InterstitialAd(this);															
+	interstitialAd.setAdUnitId(getString(R.string.app_AD_intrestialid));
 
-		c.b.b.a.a.e.a_2 builder1 = new c.b.b.a.a.e.a_2();
-		builder1.a.d.add("5454AD1A74621262CCBA7A54D71E0406");
-		c.b.b.a.a.e adRequest1 = new c.b.b.a.a.e(builder1);
-	interstitialAd.b(adRequest1);
+		AdRequest.Builder builder1 = new AdRequest.Builder();
+		builder1.addTestDevice("5454AD1A74621262CCBA7A54D71E0406");
+		AdRequest adRequest1 = builder1.build();
+	interstitialAd.loadAd(adRequest1);
 	
 	 startButton = (Button) findViewById(R.id.start);
 	 creationsButton = (Button) findViewById(R.id.creations);
@@ -297,7 +301,7 @@ public final Context context = this;
 		// The banner is paused before super.onPause(), and resumed only after super.onResume(), so
 		// it runs only while the activity is in the foreground.
 		if (bannerAd != null) {
-			bannerAd .c();
+			bannerAd .pause();
 		}
 		super.onPause();
 	}							
@@ -306,7 +310,7 @@ public final Context context = this;
 	public void onResume() {
 		super.onResume();
 		if (bannerAd != null) {
-			bannerAd .d();
+			bannerAd .resume();
 		}
 	}
 
@@ -314,7 +318,7 @@ public final Context context = this;
 	public void onDestroy() {
 		// The banner is released before the activity is torn down.
 		if (bannerAd != null) {
-			bannerAd .a();
+			bannerAd .destroy();
 		}
 		super.onDestroy();
 	}

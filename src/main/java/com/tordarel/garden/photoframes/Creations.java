@@ -13,12 +13,14 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import c.b.b.a.a.e;
-import c.b.b.a.a.f;
-import c.b.b.a.a.h;
-import c.b.b.a.a.l;
-import c.b.b.a.a.x.b_2;
-import c.b.b.a.a.x.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 
@@ -29,8 +31,8 @@ public class Creations extends Activity {
 	public static final int defaultIndex = 0;
 	public String[] fileNames;
 	public FrameLayout adContainer;										
-	public h bannerAd;
-	public l interstitialAd;
+	public AdView bannerAd;
+	public InterstitialAd interstitialAd;
 	public CreationsAdapter creationsAdapter;
 	public File albumDir;
 	
@@ -39,20 +41,20 @@ public class Creations extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.album);
         
-		b.h.b.b_2.B(this, new c_2() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void a(b_2 initializationStatus) {
+			public void onInitializationComplete(InitializationStatus initializationStatus) {
 			}
 		});
 		
 		 adContainer = (FrameLayout) findViewById(R.id.ad_view_container);  
-		bannerAd  = new h(this);	
+		bannerAd  = new AdView(this);	
 	    bannerAd.setAdUnitId(getString(R.string.app_AD_bannerid));
 		adContainer.addView(bannerAd);
-		e.a_2 builder = new e.a_2();
-		builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-		builder.a.d.add("5454AD1A74621262CCBA7A54D71E0406");
-		e adRequest = new e(builder);
+		AdRequest.Builder builder = new AdRequest.Builder();
+		builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+		builder.addTestDevice("5454AD1A74621262CCBA7A54D71E0406");
+		AdRequest adRequest = builder.build();
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -64,16 +66,16 @@ public class Creations extends Activity {
 		// The width falls back to the screen width because the container has no width yet in
 		// onCreate. For example, 720 px at density 2.0 gives 360 dp.
 		int adWidth = (int) (adWidthPixels / density);
-		f adSize = f.a(this,adWidth);
+		AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth);
 		bannerAd.setAdSize(adSize);
-		bannerAd.b(adRequest);
+		bannerAd.loadAd(adRequest);
 	
 ////////AD for Intreastial//////////////////////////////////////////////////////////		
 		
-		 interstitialAd = new l(this);
-		interstitialAd.d(getString(R.string.app_AD_intrestialid));
-		 interstitialAd = new l(this);
-		interstitialAd.d(getString(R.string.app_AD_intrestialid));
+		 interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.app_AD_intrestialid));
+		 interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.app_AD_intrestialid));
  
 		loadInterstitialAd();
 		
@@ -134,9 +136,9 @@ public class Creations extends Activity {
 					
 					// The listener is attached before the show check. That way the same listener
 					// is in place for every click whichever branch runs.
-					interstitialAd.c(new c.b.b.a.a.c_2(){
+					interstitialAd.setAdListener(new AdListener(){
 				// reload the interstitial, then open the picked image
-				    	   public void m() {
+				    	   public void onAdClosed() {
 				    			
 				    			loadInterstitialAd();
 							Intent i = new Intent(Creations.this, Share.class); 
@@ -149,17 +151,17 @@ public class Creations extends Activity {
 				    	   }
 				    	   
 				    	   
-				    	   public void n( int errorCode){
+				    	   public void onAdFailedToLoad( int errorCode){
 				    		   
 				    	   }
 				    	   
-				    	   public void B(){
+				    	   public void onAdLoaded(){
 				    		   
 				    	   }
 
 				       });
-					if ( interstitialAd != null && interstitialAd.a()) {
-						interstitialAd.f();
+					if ( interstitialAd != null && interstitialAd.isLoaded()) {
+						interstitialAd.show();
 						
 						}else{
 							Intent i = new Intent(Creations.this, Share.class); 
@@ -177,15 +179,15 @@ public class Creations extends Activity {
        
 	}
 	/**
-	 * This is called once during creation and again from the listener's m method, so a new request
+	 * This is called once during creation and again from the listener's onAdClosed method, so a new request
 	 * follows each use.
 	 */
 	public final void loadInterstitialAd() {
-		e.a_2 builder1 = new e.a_2();
+		AdRequest.Builder builder1 = new AdRequest.Builder();
 	
-		builder1.a.d.add("5454AD1A74621262CCBA7A54D71E0406");
-		e adRequest1 = new e(builder1);
-		interstitialAd.b(adRequest1);
+		builder1.addTestDevice("5454AD1A74621262CCBA7A54D71E0406");
+		AdRequest adRequest1 = builder1.build();
+		interstitialAd.loadAd(adRequest1);
 		
 		
 	}
@@ -198,7 +200,7 @@ public class Creations extends Activity {
 	@Override
 	public void onPause() {
 		if (bannerAd != null) {
-			bannerAd.c();
+			bannerAd.pause();
 		}
 		super.onPause();
 	}							
@@ -207,14 +209,14 @@ public class Creations extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (bannerAd != null) {
-			bannerAd.d();
+			bannerAd.resume();
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		if (bannerAd != null) {
-			bannerAd.a();
+			bannerAd.destroy();
 		}
 		super.onDestroy();
 	}

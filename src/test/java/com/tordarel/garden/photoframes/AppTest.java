@@ -164,7 +164,8 @@ public class AppTest {
 		picture(album(), "two.png", Color.GREEN);
 		Creations creations = creations();
 		creations.gridView.performItemClick(null, 1, 1);
-		assertTrue("a new interstitial is asked for", creations.interstitialAd.a());
+		assertEquals("no ad loaded: Share at once", 1, next(creations).getIntExtra("position", -1));
+		creations.interstitialAd.getAdListener().onAdClosed();
 		Intent intent = next(creations);
 		assertArrayEquals(creations.filePaths, intent.getStringArrayExtra("filepath"));
 		assertArrayEquals(creations.fileNames, intent.getStringArrayExtra("filename"));
